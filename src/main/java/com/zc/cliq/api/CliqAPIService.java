@@ -227,7 +227,6 @@ public class CliqAPIService {
         // The only credential sent is the header built above; the request's own auth flag is
         // switched off.
         request.setAuthNeeded(false);
-        APIResponse response = request.getResponse();
-        return response;
+        return request.getResponse();
     }
 }
