@@ -238,6 +238,6 @@ public enum CLIQ_HANDLER {
      * shared, reordering the constants changes which one this returns.
      */
     public static CLIQ_HANDLER getEnumFromHandlerType(String handlerType) {
-        return Arrays.stream(CLIQ_HANDLER.values()).filter(ENUM -> ENUM.getHandlerType().equals(handlerType)).findFirst().orElse(null);
+        return Arrays.stream(CLIQ_HANDLER.values()).filter(handler -> handler.getHandlerType().equals(handlerType)).findFirst().orElse(null);
     }    
 }

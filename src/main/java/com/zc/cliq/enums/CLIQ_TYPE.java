@@ -59,9 +59,9 @@ public enum CLIQ_TYPE {
      * Exact, case-sensitive match; unknown or null input gives null.
      */
     public static CLIQ_TYPE getEnumFromType(String type) {
-        for (CLIQ_TYPE TYPE : CLIQ_TYPE.values()) {
-            if (TYPE.getType().equals(type)) {
-                return TYPE;
+        for (CLIQ_TYPE cliqType : CLIQ_TYPE.values()) {
+            if (cliqType.getType().equals(type)) {
+                return cliqType;
             }
         }
         return null;
